@@ -35,6 +35,7 @@ public class MainActivityTest {
 
     @Test
     public void eachToolButtonStartsItsActivity() throws Exception {
+        assertTrue(Screens.open("Equation solver") instanceof EquationTabActivity);
         assertTrue(Screens.open("Ideal gas") instanceof IdealGassActivity);
         assertTrue(Screens.open("pH calculator") instanceof PH_calculator);
     }
