@@ -38,6 +38,7 @@ public class MainActivityTest {
         assertTrue(Screens.open("Equation solver") instanceof EquationTabActivity);
         assertTrue(Screens.open("Ideal gas") instanceof IdealGassActivity);
         assertTrue(Screens.open("pH calculator") instanceof PH_calculator);
+        assertTrue(Screens.open("Concentration") instanceof ConcentrationActivity);
     }
 
     private static WebView findWebView(View view) {
