@@ -14,9 +14,7 @@ public class ConcentrationActivityTest {
 
     /** Fills the fields in order, presses the tab's Calculate button and returns its result text. */
     private static String calculate(Activity a, int button, int result, int[] fields, String... values) {
-        for (int i = 0; i < fields.length; i++) {
-            Screens.type(a, fields[i], values[i]);
-        }
+        Screens.fill(a, fields, values);
         Screens.click(a, button);
         return Screens.text(a, result);
     }

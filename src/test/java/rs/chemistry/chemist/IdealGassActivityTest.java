@@ -24,12 +24,9 @@ public class IdealGassActivityTest {
         a = Screens.open("Ideal gas");
     }
 
-    /** Types p, V, n, T (null leaves a field empty) and presses Calculate. */
+    /** Types p, V, n, T ("" leaves a field empty) and presses Calculate. */
     private void calculate(String p, String v, String n, String t) {
-        Screens.type(a, R.id.text_p, p);
-        Screens.type(a, R.id.text_v, v);
-        Screens.type(a, R.id.text_n, n);
-        Screens.type(a, R.id.text_t, t);
+        Screens.fill(a, new int[]{R.id.text_p, R.id.text_v, R.id.text_n, R.id.text_t}, p, v, n, t);
         Screens.click(a, "Calculate");
     }
 

@@ -22,10 +22,8 @@ public class PH_calculatorTest {
     }
 
     private String calculate(String c, String value, String exponent, String salt) {
-        Screens.type(a, R.id.concentration, c);
-        Screens.type(a, R.id.valueK, value);
-        Screens.type(a, R.id.exponentK, exponent);
-        Screens.type(a, R.id.editText_buffer, salt);
+        Screens.fill(a, new int[]{R.id.concentration, R.id.valueK, R.id.exponentK, R.id.editText_buffer},
+                c, value, exponent, salt);
         Screens.click(a, "Calculate");
         return Screens.text(a, R.id.result);
     }

@@ -60,6 +60,13 @@ final class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Types each value into the field at the same position. */
+    static void fill(Activity activity, int[] fields, String... values) {
+        for (int i = 0; i < fields.length; i++) {
+            type(activity, fields[i], values[i]);
+        }
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
