@@ -33,6 +33,10 @@ public class EquationsTest {
         assertRoot(-1, 2, complex.getX1());
         assertRoot(-1, -2, complex.getX2());
         assertEquals(0, complex.getNuberRealSolutions());
+
+        two.solve(2, 4, 10);
+        assertEquals(0, two.getNuberRealSolutions());
+        assertEquals(0, two.getRealSolutions()[0], EPS);
     }
 
     @Test
@@ -42,6 +46,11 @@ public class EquationsTest {
         assertRoot(3, 0, cubic.getX1());
         assertRoot(1, 0, cubic.getX2());
         assertRoot(2, 0, cubic.getX3());
+
+        cubic.solve(1, 0, 1, -10);
+        assertEquals(1, cubic.getNumberOfRealRoots());
+        cubic.solve(2, 6, 6, 2);
+        assertEquals(1, cubic.getNumberOfRealRoots());
     }
 
     @Test

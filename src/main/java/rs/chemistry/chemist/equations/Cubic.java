@@ -21,14 +21,15 @@ public class Cubic {
 
     public void solve(double a, double b, double c, double d){
 
+        nRealRoots = 1;
+
         // f and g are the depressed cubic's coefficients. The sign of h decides the case: above 0
         // gives one real root, 0 or below gives three.
         f = (3 * c / a - b * b / a / a) / 3;
         g = (2 * b * b * b / a / a / a - 9 * b * c / a / a + 27 * d / a) / 27;
         h = g * g / 4 + f * f * f / 27;
 
-        // Triple root: all three roots equal -cbrt(d/a), and the real-root count stays at its
-        // initial 1.
+        // Triple root: all three roots equal -cbrt(d/a), and the real-root count stays at 1.
         if(h == 0 && g == 0 && f == 0){
 
             double temp =  - Math.cbrt(d / a);

@@ -37,8 +37,10 @@ public class Quadratic {
 
         }else{
 
-            // Negative discriminant: realSolutions is not written, so a fresh instance keeps a
-            // real-solution count of 0.
+            // Negative discriminant: no real solutions, so the count is 0 and realSolutions holds
+            // zeros, as in a fresh instance.
+            realSolutions = new double[2];
+            nuberRealSolutions = 0;
             a1 = -b / 2 / a;
 
             b1 = Math.sqrt(-D1)/ 2 / a;
