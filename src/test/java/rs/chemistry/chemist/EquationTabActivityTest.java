@@ -14,8 +14,7 @@ public class EquationTabActivityTest {
     @Test
     public void quadraticTabShowsComplexRootsUsesBlankBAsZeroAndClears() throws Exception {
         Activity a = Screens.openTab("Equation solver", 0);
-        Screens.type(a, R.id.quad_a, "1");
-        Screens.type(a, R.id.quad_c, "4");
+        Screens.fill(a, new int[]{R.id.quad_a, R.id.quad_c}, "1", "4");
         Screens.click(a, R.id.quad_calculate);
         assertEquals("Result: \nx1 = 0 + 2 i\nx2 = 0 -2 i\n", Screens.text(a, R.id.quad_result));
         assertEquals("0", Screens.text(a, R.id.quad_b));
@@ -28,9 +27,7 @@ public class EquationTabActivityTest {
     @Test
     public void cubicTabShowsThreeRealRoots() throws Exception {
         Activity a = Screens.openTab("Equation solver", 1);
-        Screens.type(a, R.id.cubic_a, "1");
-        Screens.type(a, R.id.cubic_c, "-7");
-        Screens.type(a, R.id.cubic_d, "6");
+        Screens.fill(a, new int[]{R.id.cubic_a, R.id.cubic_c, R.id.cubic_d}, "1", "-7", "6");
         Screens.click(a, R.id.cubic_calculate);
         assertEquals("Result: \nx1 = 2 \nx2 = -3 \nx3 = 1 \n", Screens.text(a, R.id.cubic_result));
         assertEquals("0", Screens.text(a, R.id.cubic_b));
@@ -39,9 +36,7 @@ public class EquationTabActivityTest {
     @Test
     public void quarticTabShowsFourRoots() throws Exception {
         Activity a = Screens.openTab("Equation solver", 2);
-        Screens.type(a, R.id.tab_4th_a, "1");
-        Screens.type(a, R.id.tab_4th_c, "-5");
-        Screens.type(a, R.id.tab_4th_e, "4");
+        Screens.fill(a, new int[]{R.id.tab_4th_a, R.id.tab_4th_c, R.id.tab_4th_e}, "1", "-5", "4");
         Screens.click(a, R.id.calculate_4th);
         assertEquals("Result: \nx1 = 1 \nx2 = -1 \nx3 = 2 \nx4 = -2 \n", Screens.text(a, R.id.tab_4th_result));
         assertEquals("0", Screens.text(a, R.id.tab_4th_d));
