@@ -33,11 +33,11 @@ public class ConcentrationTab1 extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_concentration_1, container, false);
 
-        concTab1 = (EditText) rootView.findViewById(R.id.tab1_concentration);
-        molarMassTab1 = (EditText) rootView.findViewById(R.id.tab1_molar_mass);
-        volumeTab1 = (EditText) rootView.findViewById(R.id.tab1_volume);
-        resultTab1 = (TextView) rootView.findViewById(R.id.tab1_result);
-        calculate = (Button) rootView.findViewById(R.id.tab1_calculate);
+        concTab1 = rootView.findViewById(R.id.tab1_concentration);
+        molarMassTab1 = rootView.findViewById(R.id.tab1_molar_mass);
+        volumeTab1 = rootView.findViewById(R.id.tab1_volume);
+        resultTab1 = rootView.findViewById(R.id.tab1_result);
+        calculate = rootView.findViewById(R.id.tab1_calculate);
 
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 

@@ -34,13 +34,13 @@ public class ConcentrationTab2 extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_concentration_2, container, false);
 
-        concTab2 = (EditText) rootView.findViewById(R.id.tab2_desired_c);
-        molarMassTab2 = (EditText) rootView.findViewById(R.id.tab2_molar_mass);
-        volumeTab2 = (EditText) rootView.findViewById(R.id.tab2_desired_v);
-        density = (EditText) rootView.findViewById(R.id.tab2_density);
-        percentage = (EditText) rootView.findViewById(R.id.tab2_percentage);
-        calculate = (Button) rootView.findViewById(R.id.tab2_calculate);
-        resultTab2 = (TextView) rootView.findViewById(R.id.tab2_result);
+        concTab2 = rootView.findViewById(R.id.tab2_desired_c);
+        molarMassTab2 = rootView.findViewById(R.id.tab2_molar_mass);
+        volumeTab2 = rootView.findViewById(R.id.tab2_desired_v);
+        density = rootView.findViewById(R.id.tab2_density);
+        percentage = rootView.findViewById(R.id.tab2_percentage);
+        calculate = rootView.findViewById(R.id.tab2_calculate);
+        resultTab2 = rootView.findViewById(R.id.tab2_result);
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         onResultClickTab2();

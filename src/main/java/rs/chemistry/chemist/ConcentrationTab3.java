@@ -35,11 +35,11 @@ public class ConcentrationTab3 extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_concentration_3, container, false);
 
         // concTab3 holds the stock concentration and desiredC the target concentration.
-        concTab3 = (EditText) rootView.findViewById(R.id.tab3_stock_c);
-        desiredC = (EditText) rootView.findViewById(R.id.tab3_desired_c);
-        desiredVTab3 = (EditText) rootView.findViewById(R.id.tab3_desired_v);
-        resultTab3 = (TextView) rootView.findViewById(R.id.tab3_result);
-        calculate = (Button) rootView.findViewById(R.id.tab3_calculate);
+        concTab3 = rootView.findViewById(R.id.tab3_stock_c);
+        desiredC = rootView.findViewById(R.id.tab3_desired_c);
+        desiredVTab3 = rootView.findViewById(R.id.tab3_desired_v);
+        resultTab3 = rootView.findViewById(R.id.tab3_result);
+        calculate = rootView.findViewById(R.id.tab3_calculate);
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         onResultClickTab3();

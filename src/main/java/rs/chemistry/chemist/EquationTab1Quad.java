@@ -38,14 +38,14 @@ public class EquationTab1Quad extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_equation_quadratic, container, false);
 
-        calculate = (Button) rootView.findViewById(R.id.quad_calculate);
-        clear = (Button) rootView.findViewById(R.id.quad_clear);
-        info = (TextView) rootView.findViewById(R.id.quad_info);
+        calculate = rootView.findViewById(R.id.quad_calculate);
+        clear = rootView.findViewById(R.id.quad_clear);
+        info = rootView.findViewById(R.id.quad_info);
         info.setText(Html.fromHtml("AX<sup>2</sup> + BX + C = 0"));
-        result = (TextView) rootView.findViewById(R.id.quad_result);
-        editA = (EditText) rootView.findViewById(R.id.quad_a);
-        editB = (EditText) rootView.findViewById(R.id.quad_b);
-        editC = (EditText) rootView.findViewById(R.id.quad_c);
+        result = rootView.findViewById(R.id.quad_result);
+        editA = rootView.findViewById(R.id.quad_a);
+        editB = rootView.findViewById(R.id.quad_b);
+        editC = rootView.findViewById(R.id.quad_c);
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         onCalculateClick();

@@ -38,15 +38,15 @@ public class EquationTab2Cub extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_equation_cubic, container, false);
 
-        calculate = (Button) rootView.findViewById(R.id.cubic_calculate);
-        clear = (Button) rootView.findViewById(R.id.cubic_clear);
-        info = (TextView) rootView.findViewById(R.id.cubic_info);
+        calculate = rootView.findViewById(R.id.cubic_calculate);
+        clear = rootView.findViewById(R.id.cubic_clear);
+        info = rootView.findViewById(R.id.cubic_info);
         info.setText(Html.fromHtml("AX<sup>3</sup> + BX<sup>2</sup> + CX + D = 0"));
-        result = (TextView) rootView.findViewById(R.id.cubic_result);
-        editA = (EditText) rootView.findViewById(R.id.cubic_a);
-        editB = (EditText) rootView.findViewById(R.id.cubic_b);
-        editC = (EditText) rootView.findViewById(R.id.cubic_c);
-        editD = (EditText) rootView.findViewById(R.id.cubic_d);
+        result = rootView.findViewById(R.id.cubic_result);
+        editA = rootView.findViewById(R.id.cubic_a);
+        editB = rootView.findViewById(R.id.cubic_b);
+        editC = rootView.findViewById(R.id.cubic_c);
+        editD = rootView.findViewById(R.id.cubic_d);
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         onCalculateClick();

@@ -34,16 +34,16 @@ public class EquationTab34th extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_equation_4th, container, false);
 
-        calculate = (Button) rootView.findViewById(R.id.calculate_4th);
-        clear = (Button) rootView.findViewById(R.id.clear_4th);
-        info = (TextView) rootView.findViewById(R.id.info_4th);
+        calculate = rootView.findViewById(R.id.calculate_4th);
+        clear = rootView.findViewById(R.id.clear_4th);
+        info = rootView.findViewById(R.id.info_4th);
         info.setText(Html.fromHtml("AX<sup>4</sup> + BX<sup>3</sup> + CX<sup>2</sup> + DX + E = 0"));
-        result = (TextView) rootView.findViewById(R.id.tab_4th_result);
-        editA = (EditText) rootView.findViewById(R.id.tab_4th_a);
-        editB = (EditText) rootView.findViewById(R.id.tab_4th_b);
-        editC = (EditText) rootView.findViewById(R.id.tab_4th_c);
-        editD = (EditText) rootView.findViewById(R.id.tab_4th_d);
-        editE = (EditText) rootView.findViewById(R.id.tab_4th_e);
+        result = rootView.findViewById(R.id.tab_4th_result);
+        editA = rootView.findViewById(R.id.tab_4th_a);
+        editB = rootView.findViewById(R.id.tab_4th_b);
+        editC = rootView.findViewById(R.id.tab_4th_c);
+        editD = rootView.findViewById(R.id.tab_4th_d);
+        editE = rootView.findViewById(R.id.tab_4th_e);
         // Taken here, before the listeners are attached, because the calculate handler uses it on
         // every click.
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -25,7 +25,7 @@ public class EquationTabActivity extends AppCompatActivity {
      */
     static void showTabs(final AppCompatActivity activity, final Fragment[] tabs, final int[] titles) {
         activity.setContentView(R.layout.activity_tabs);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

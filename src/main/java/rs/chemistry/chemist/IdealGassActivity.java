@@ -58,15 +58,15 @@ public class IdealGassActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ideal_gas);
-        TextView info = (TextView) findViewById(R.id.ideal_gas_info);
+        TextView info = findViewById(R.id.ideal_gas_info);
         info.setText(getString(R.string.ideal_gas_info));
     }
 
     public void onCalculateClick(View view){
-        text_p = (EditText) findViewById(R.id.text_p);
-        text_v = (EditText) findViewById(R.id.text_v);
-        text_n = (EditText) findViewById(R.id.text_n);
-        text_t = (EditText) findViewById(R.id.text_t);
+        text_p = findViewById(R.id.text_p);
+        text_v = findViewById(R.id.text_v);
+        text_n = findViewById(R.id.text_n);
+        text_t = findViewById(R.id.text_t);
         texts[0]=text_p;
         texts[1]=text_v;
         texts[2]=text_n;
@@ -200,7 +200,7 @@ public class IdealGassActivity extends AppCompatActivity {
      * already in the fields are not converted.
      */
     public void showUnitsP(View view){
-        button_p = (Button) findViewById(R.id.button_p);
+        button_p = findViewById(R.id.button_p);
         AlertDialog.Builder alert_builder = new AlertDialog.Builder(this);
 
         alert_builder.setTitle("Chose units of pressure").setCancelable(false).setPositiveButton("YES",
@@ -251,7 +251,7 @@ public class IdealGassActivity extends AppCompatActivity {
     }
 
     public void showUnitsV(View view){
-        button_v = (Button) findViewById(R.id.button_v);
+        button_v = findViewById(R.id.button_v);
         AlertDialog.Builder alert_builder = new AlertDialog.Builder(this);
 
         alert_builder.setTitle("Chose units of volume").setCancelable(false).setPositiveButton("YES",
@@ -288,7 +288,7 @@ public class IdealGassActivity extends AppCompatActivity {
         alert.show();
     }
     public void showUnitsT(View view){
-        button_t = (Button) findViewById(R.id.button_t);
+        button_t = findViewById(R.id.button_t);
         AlertDialog.Builder alert_builder = new AlertDialog.Builder(this);
 
         alert_builder.setTitle("Chose units of temperature").setCancelable(false).setPositiveButton("YES",

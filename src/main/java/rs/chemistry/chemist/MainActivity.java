@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView info = (TextView) findViewById(R.id.info);
+        TextView info = findViewById(R.id.info);
         info.setText(getString(R.string.version));
         information();
     }
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void information() {
-        infoBtn = (FloatingActionButton) findViewById(R.id.floating_info);
+        infoBtn = findViewById(R.id.floating_info);
         infoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

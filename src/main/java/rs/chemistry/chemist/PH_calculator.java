@@ -41,7 +41,7 @@ public class PH_calculator extends AppCompatActivity {
         // check fires it and sets the starting field visibility.
         listenerForRadioGroupTwo();
 
-        radioButton_two = (RadioButton) findViewById(R.id.radioButton_weak);
+        radioButton_two = findViewById(R.id.radioButton_weak);
         radioButton_two.setChecked(true);
 
     }
@@ -58,12 +58,12 @@ public class PH_calculator extends AppCompatActivity {
             imm.hideSoftInputFromWindow(hideFocus.getWindowToken(), 0);
         }
 
-        radioGroup_one = (RadioGroup) findViewById(R.id.radioGroup_one);
-        radioGroup_two = (RadioGroup) findViewById(R.id.radioGroup_two);
+        radioGroup_one = findViewById(R.id.radioGroup_one);
+        radioGroup_two = findViewById(R.id.radioGroup_two);
 
         int selected_id_one = radioGroup_one.getCheckedRadioButtonId();
 
-        radioButton_one = (RadioButton) findViewById(selected_id_one);
+        radioButton_one = findViewById(selected_id_one);
 
         int selected_id_two = radioGroup_two.getCheckedRadioButtonId();
 
@@ -176,10 +176,10 @@ public class PH_calculator extends AppCompatActivity {
      */
     public void listenerForRadioGroupTwo(){
 
-        linearLayout = (LinearLayout) findViewById(R.id.constantField);
-        linearLayoutBuffer = (LinearLayout) findViewById(R.id.linearLayout_buffer);
+        linearLayout = findViewById(R.id.constantField);
+        linearLayoutBuffer = findViewById(R.id.linearLayout_buffer);
 
-        radioGroup_two = (RadioGroup) findViewById(R.id.radioGroup_two);
+        radioGroup_two = findViewById(R.id.radioGroup_two);
 
         radioGroup_two.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -224,8 +224,8 @@ public class PH_calculator extends AppCompatActivity {
      */
     public double getK(){
 
-        valueK = (EditText) findViewById(R.id.valueK);
-        exponentK = (EditText) findViewById(R.id.exponentK);
+        valueK = findViewById(R.id.valueK);
+        exponentK = findViewById(R.id.exponentK);
 
         double value = Double.parseDouble(valueK.getText().toString());
         double exponent = Double.parseDouble(exponentK.getText().toString());
@@ -237,7 +237,7 @@ public class PH_calculator extends AppCompatActivity {
 
     public double getC(){
 
-        concentration = (EditText) findViewById(R.id.concentration);
+        concentration = findViewById(R.id.concentration);
 
        double c =  Double.parseDouble(concentration.getText().toString());
 
@@ -246,7 +246,7 @@ public class PH_calculator extends AppCompatActivity {
 
     public double getCS(){
 
-        concentration_salt = (EditText) findViewById(R.id.editText_buffer);
+        concentration_salt = findViewById(R.id.editText_buffer);
 
         double cs =  Double.parseDouble(concentration_salt.getText().toString());
 
@@ -311,7 +311,7 @@ public class PH_calculator extends AppCompatActivity {
         String H = scientific.format(h); //concentration of H after the format
         String OH = scientific.format(oH);
 
-        result = (TextView) findViewById(R.id.result);
+        result = findViewById(R.id.result);
         // Html.fromHtml renders the sup and br tags.
         result.setText(Html.fromHtml(" H<sup>+</sup> concentration: "
                 + H + " M <br>OH<sup>-</sup> concentration: "+ OH + " M <br> pH = " + PH + "<br>pOH = " + POH));
@@ -346,8 +346,8 @@ public class PH_calculator extends AppCompatActivity {
      */
     public boolean checkValuesForK(){
 
-        valueK = (EditText) findViewById(R.id.valueK);
-        exponentK = (EditText) findViewById(R.id.exponentK);
+        valueK = findViewById(R.id.valueK);
+        exponentK = findViewById(R.id.exponentK);
 
         try{ // try block to catch the exception of empty or letter input
 
@@ -368,7 +368,7 @@ public class PH_calculator extends AppCompatActivity {
 
     public boolean checkValueForC(){
 
-        concentration = (EditText) findViewById(R.id.concentration);
+        concentration = findViewById(R.id.concentration);
 
         try{ // try block to catch the exception of empty or letter input
 
@@ -388,7 +388,7 @@ public class PH_calculator extends AppCompatActivity {
 
     public boolean checkValueCS(){
 
-        concentration_salt = (EditText) findViewById(R.id.editText_buffer);
+        concentration_salt = findViewById(R.id.editText_buffer);
 
         try{ // try block to catch the exception of empty or letter input
 
