@@ -93,7 +93,6 @@ public class EquationTab1Quad extends Fragment {
      * the screen shows the value actually used.
      */
     public Quadratic calculateResults() {
-        Quadratic tempQuadratic;
         double a, b, c;
         a = Double.parseDouble(editA.getText().toString());
         try {
@@ -108,8 +107,7 @@ public class EquationTab1Quad extends Fragment {
             c = 0;
             editC.setText("0");
         }
-        tempQuadratic = new Quadratic(a, b, c);
-        return tempQuadratic;
+        return new Quadratic(a, b, c);
     }
 
     public StringBuilder getStringResults(Quadratic quadratic) {

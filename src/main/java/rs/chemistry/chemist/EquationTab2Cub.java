@@ -95,7 +95,6 @@ public class EquationTab2Cub extends Fragment {
      * so the screen shows the coefficients actually used.
      */
     public Cubic calculateResults() {
-        Cubic tempCubic;
         double a, b, c, d;
         a = Double.parseDouble(editA.getText().toString());
         try {
@@ -116,8 +115,7 @@ public class EquationTab2Cub extends Fragment {
             d = 0;
             editD.setText("0");
         }
-        tempCubic = new Cubic(a, b, c, d);
-        return tempCubic;
+        return new Cubic(a, b, c, d);
     }
 
     /**

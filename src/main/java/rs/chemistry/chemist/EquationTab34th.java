@@ -76,7 +76,6 @@ public class EquationTab34th extends Fragment {
      * checkA(editA) has passed, since A is parsed without a fallback.
      */
     public Complex[] calculateResults() {
-        Complex[] results;
         double a = Double.parseDouble(editA.getText().toString());
         double b;
         // An empty or unparsable B, C, D or E counts as 0, and the field is rewritten to "0" so
@@ -112,9 +111,7 @@ public class EquationTab34th extends Fragment {
         // coefficients in ascending order of power
         double[] coefficients = {e,d,c,b,a};
         // The second argument is the solver's starting guess for its iterations.
-        results = laguerreSolver.solveAllComplex(coefficients,0);
-
-        return results;
+        return laguerreSolver.solveAllComplex(coefficients,0);
     }
 
     /**

@@ -158,10 +158,8 @@ public class IdealGassActivity extends AppCompatActivity {
         String s;
         // Locale.US keeps "." as the decimal separator, because the result is written into a field
         // that Double.parseDouble reads back on later clicks.
-        NumberFormat numberFormatNum = NumberFormat.getNumberInstance(Locale.US);
-        NumberFormat numberFormatSci = NumberFormat.getNumberInstance(Locale.US);
-        DecimalFormat decimalNum = (DecimalFormat) numberFormatNum;
-        DecimalFormat scientific = (DecimalFormat) numberFormatSci;
+        DecimalFormat decimalNum = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
+        DecimalFormat scientific = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         decimalNum.applyPattern("###.###");
         scientific.applyPattern("0.###E0");
         if (Math.abs(result) > 0.1) {

@@ -230,27 +230,21 @@ public class PH_calculator extends AppCompatActivity {
         double value = Double.parseDouble(valueK.getText().toString());
         double exponent = Double.parseDouble(exponentK.getText().toString());
 
-        double k = value * Math.pow(10, -exponent);
-
-        return k;
+        return value * Math.pow(10, -exponent);
     }
 
     public double getC(){
 
         concentration = findViewById(R.id.concentration);
 
-       double c =  Double.parseDouble(concentration.getText().toString());
-
-        return c;
+        return Double.parseDouble(concentration.getText().toString());
     }
 
     public double getCS(){
 
         concentration_salt = findViewById(R.id.editText_buffer);
 
-        double cs =  Double.parseDouble(concentration_salt.getText().toString());
-
-        return cs;
+        return Double.parseDouble(concentration_salt.getText().toString());
     }
 
 
@@ -265,9 +259,7 @@ public class PH_calculator extends AppCompatActivity {
 
         double kw = 1e-14;
 
-        double h = (-k + Math.sqrt(k * k + 4 * (k * c + kw)))/2;
-
-        return h;
+        return (-k + Math.sqrt(k * k + 4 * (k * c + kw)))/2;
     }
 
     /**
@@ -278,9 +270,7 @@ public class PH_calculator extends AppCompatActivity {
 
         double kw = 1e-14;
 
-        double h = (c + Math.sqrt(c * c + 4 * kw))/2;
-
-        return h;
+        return (c + Math.sqrt(c * c + 4 * kw))/2;
     }
 
     /**
@@ -412,9 +402,7 @@ public class PH_calculator extends AppCompatActivity {
      */
     public double bufferCalculationH(double c, double k, double cs){
 
-        double h = k * c / cs;
-
-        return h;
+        return k * c / cs;
     }
 
 
