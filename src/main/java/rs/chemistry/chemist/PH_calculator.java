@@ -341,8 +341,8 @@ public class PH_calculator extends AppCompatActivity {
 
         try{ // try block to catch the exception of empty or letter input
 
-            double value = Double.parseDouble(valueK.getText().toString());
-            double exponent = Double.parseDouble(exponentK.getText().toString());
+            Double.parseDouble(valueK.getText().toString());
+            Double.parseDouble(exponentK.getText().toString());
 
             return true;
 
@@ -362,7 +362,7 @@ public class PH_calculator extends AppCompatActivity {
 
         try{ // try block to catch the exception of empty or letter input
 
-            double c =  Double.parseDouble(concentration.getText().toString());
+            Double.parseDouble(concentration.getText().toString());
 
             return true;
 
@@ -382,7 +382,7 @@ public class PH_calculator extends AppCompatActivity {
 
         try{ // try block to catch the exception of empty or letter input
 
-            double cs =  Double.parseDouble(concentration_salt.getText().toString());
+            Double.parseDouble(concentration_salt.getText().toString());
 
             return true;
 
